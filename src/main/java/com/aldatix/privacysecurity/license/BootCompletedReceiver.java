@@ -1,0 +1,13 @@
+package com.aldatix.privacysecurity.license;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class BootCompletedReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        NotificationScheduler schedular = new NotificationScheduler(context);
+        schedular.scheduleSync();
+    }
+}

@@ -1,0 +1,14 @@
+package com.aldatix.privacysecurity.license.domain.event;
+
+import com.aldatix.privacysecurity.license.data.entities.SNSItem;
+
+public class BadgeChangeEvent {
+    public final int value;
+    public SNSItem.Type type;
+
+    public BadgeChangeEvent(int v, SNSItem.Type t)
+    {
+        value = v;
+        type = t;
+    }
+}

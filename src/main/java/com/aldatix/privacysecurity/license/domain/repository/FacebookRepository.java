@@ -1,0 +1,4 @@
+package com.aldatix.privacysecurity.license.domain.repository;
+
+public interface FacebookRepository extends SNSRepository {
+}

@@ -1,0 +1,60 @@
+package com.aldatix.privacysecurity.license.domain.usecase;
+
+import com.aldatix.privacysecurity.license.domain.repository.AndroidRepository;
+import com.aldatix.privacysecurity.license.domain.repository.DropBoxRepository;
+import com.aldatix.privacysecurity.license.domain.repository.FacebookRepository;
+import com.aldatix.privacysecurity.license.domain.repository.InstagramRepository;
+import com.aldatix.privacysecurity.license.domain.repository.TwitterRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GetItemUsecase_Factory implements Factory<GetItemUsecase> {
+    private final Provider<AndroidRepository> androidRepositoryProvider;
+
+    private final Provider<FacebookRepository> facebookRepositoryProvider;
+
+    private final Provider<TwitterRepository> twitterRepositoryProvider;
+
+    private final Provider<InstagramRepository> instagramRepositoryProvider;
+
+    private final Provider<DropBoxRepository> dropBoxRepositoryProvider;
+
+    public GetItemUsecase_Factory(
+            Provider<AndroidRepository> androidRepositoryProvider,
+            Provider<FacebookRepository> facebookRepositoryProvider,
+            Provider<TwitterRepository> twitterRepositoryProvider,
+            Provider<InstagramRepository> instagramRepositoryProvider,
+            Provider<DropBoxRepository> dropBoxRepositoryProvider) {
+        assert androidRepositoryProvider != null;
+        this.androidRepositoryProvider = androidRepositoryProvider;
+        assert facebookRepositoryProvider != null;
+        this.facebookRepositoryProvider = facebookRepositoryProvider;
+        assert twitterRepositoryProvider != null;
+        this.twitterRepositoryProvider = twitterRepositoryProvider;
+        assert instagramRepositoryProvider != null;
+        this.instagramRepositoryProvider = instagramRepositoryProvider;
+        assert dropBoxRepositoryProvider != null;
+        this.dropBoxRepositoryProvider = dropBoxRepositoryProvider;
+    }
+
+    @Override
+    public GetItemUsecase get() {
+        return new GetItemUsecase(
+                androidRepositoryProvider.get(),
+                facebookRepositoryProvider.get(),
+                twitterRepositoryProvider.get(),
+                instagramRepositoryProvider.get(),
+                dropBoxRepositoryProvider.get());
+    }
+
+    public static Factory<GetItemUsecase> create(
+            Provider<AndroidRepository> androidRepositoryProvider,
+            Provider<FacebookRepository> facebookRepositoryProvider,
+            Provider<TwitterRepository> twitterRepositoryProvider,
+            Provider<InstagramRepository> instagramRepositoryProvider,
+            Provider<DropBoxRepository> dropBoxRepositoryProvider) {
+        return new GetItemUsecase_Factory(androidRepositoryProvider, facebookRepositoryProvider, twitterRepositoryProvider, instagramRepositoryProvider, dropBoxRepositoryProvider);
+    }
+}
