@@ -1,0 +1,5 @@
+package com.aldatix.privacysecurity.license;
+
+public final class BuildConfig {
+    public static final String BUILD_TYPE = "debug";
+}
