@@ -138,6 +138,15 @@ public class ContentMainBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable) {
+        // 29 = viewmodel
+        if (29 == variableId) {
+            setViewmodel((MainActivityViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     public void setViewmodel(MainActivityViewModel viewmodel) {
         updateRegistration(0, viewmodel);
         this.mViewmodel = viewmodel;

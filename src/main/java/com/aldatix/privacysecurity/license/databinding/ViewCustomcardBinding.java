@@ -75,6 +75,15 @@ public class ViewCustomcardBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable) {
+        // 29 = viewmodel
+        if (29 == variableId) {
+            setViewmodel((CustomCardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     public void setViewmodel(CustomCardViewModel viewmodel) {
         updateRegistration(0, viewmodel);
         this.mViewmodel = viewmodel;

@@ -159,7 +159,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.notificationServiceMembersInjector =
         NotificationService_MembersInjector.create(
-            MembersInjectors.<NotificationService>noOp(), notificationUsecaseProvider);
+            MembersInjectors.noOp(), notificationUsecaseProvider);
   }
 
   @Override
@@ -344,7 +344,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       this.notificationServiceMembersInjector =
           NotificationService_MembersInjector.create(
-              MembersInjectors.<NotificationService>noOp(), notificationUsecaseProvider);
+              MembersInjectors.noOp(), notificationUsecaseProvider);
     }
 
     @Override
@@ -420,7 +420,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       this.notificationServiceMembersInjector =
           NotificationService_MembersInjector.create(
-              MembersInjectors.<NotificationService>noOp(), notificationUsecaseProvider);
+              MembersInjectors.noOp(), notificationUsecaseProvider);
     }
 
     @Override

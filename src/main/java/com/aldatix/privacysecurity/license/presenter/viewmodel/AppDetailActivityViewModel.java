@@ -172,9 +172,9 @@ public class AppDetailActivityViewModel extends BaseViewModel {
     }
 
     public void onUpdateButtonClick(long id, View view) {
-        if (view.getId() == R.id.app_detail_update_button) {
+        if (view.getId() == R.id.unchecked) {
             updateItemUsecase.updateAndroidItem(id, false);
-        } else if (view.getId() == R.id.app_detail_confirm_button) {
+        } else if (view.getId() == R.id.check) {
             updateItemUsecase.updateAndroidItem(id, true);
         }
     }
