@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,12 +29,15 @@ public final class Screen {
     private Screen() {
     }
 
-    /** Runs the main looper until the condition holds (background tasks post their results to it). */
+    /**
+     * Runs the main looper, and its clock for the binding frames, until the condition holds
+     * (background tasks post their results to it).
+     */
     public static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (true) {
-                ShadowLooper.idleMainLooper();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (condition.call()) {
                     return;
                 }
