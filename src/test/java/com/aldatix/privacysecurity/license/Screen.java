@@ -6,15 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +36,20 @@ import java.util.concurrent.Callable;
 public final class Screen {
 
     private Screen() {
+    }
+
+    /**
+     * Gives the test a new default EventBus: the app's subscribers stay registered after a test,
+     * and the bus is a static that outlives Robolectric's reset between tests.
+     */
+    public static void newEventBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -64,6 +87,44 @@ public final class Screen {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Installs a user (or system) app that requests the given permissions. */
+    public static void installApp(String packageName, String label, int flags, String... permissions) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.2";
+        info.requestedPermissions = permissions;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.name = label;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = flags;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Swipes the list row at the position in the direction (ItemTouchHelper.LEFT or RIGHT). */
+    public static void swipe(RecyclerView list, int position, int direction) {
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                try {
+                    Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                    callback.setAccessible(true);
+                    ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i)))
+                            .onSwiped(list.findViewHolderForAdapterPosition(position), direction);
+                    ShadowLooper.idleMainLooper();
+                    return;
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        fail("the list has no swipe handler");
+    }
+
+    /** The data binding of the activity's content view. */
+    public static <T extends ViewDataBinding> T binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     /** The dialog now on screen, or null. */

@@ -1,15 +1,14 @@
 package com.aldatix.privacysecurity.license.data.repository;
 
+import static com.aldatix.privacysecurity.license.Screen.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import com.aldatix.privacysecurity.license.data.entities.AndroidItem;
 import com.aldatix.privacysecurity.license.presenter.di.AppModule;
@@ -33,23 +32,10 @@ public class AndroidRepositoryImplTest {
         Application app = RuntimeEnvironment.getApplication();
         AppModule module = new AppModule(app);
         repository = new AndroidRepositoryImpl(app, module.provideOrmaDatabase(module.provideApplicationContext()));
-        install("com.example.camera", "Camera App", 0,
+        installApp("com.example.camera", "Camera App", 0,
                 Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS,
                 Manifest.permission.INTERNET);
-        install("com.example.system", "System App", ApplicationInfo.FLAG_SYSTEM, Manifest.permission.CAMERA);
-    }
-
-    static void install(String packageName, String label, int flags, String... permissions) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.versionName = "1.2";
-        info.requestedPermissions = permissions;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.name = label;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = flags;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        installApp("com.example.system", "System App", ApplicationInfo.FLAG_SYSTEM, Manifest.permission.CAMERA);
     }
 
     private AndroidItem find(String packageName) {
@@ -84,7 +70,7 @@ public class AndroidRepositoryImplTest {
         assertEquals(repository.getItems().size(), updated.size());
         assertNull("no change, nothing returned", repository.updateItem(id, true));
 
-        install("com.example.other", "Other App", 0);
+        installApp("com.example.other", "Other App", 0);
         repository.scanItem(null);
         assertTrue(find("com.example.camera").confirmed);
         assertFalse(find("com.example.other").confirmed);

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aldatix.privacysecurity.license.R;
+import com.aldatix.privacysecurity.license.Screen;
 import com.aldatix.privacysecurity.license.data.entities.AndroidItem;
 import com.aldatix.privacysecurity.license.data.entities.FacebookItem;
 import com.aldatix.privacysecurity.license.data.entities.OrmaDatabase;
@@ -52,6 +53,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
+        Screen.newEventBus();
         OrmaDatabase orma = OrmaDatabase.builder(app).name("privacy_security").build();
         orma.prepareInsertIntoAndroidItem().executeAll(Arrays.asList(
                 androidItem("a", true), androidItem("b", true), androidItem("c", false)));
@@ -62,8 +64,7 @@ public class MainActivityTest {
         psInfo.setFacebookScanExecuteFlg(true);
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        content = ((ActivityMainBinding) DataBindingUtil.getBinding(root)).mainActivityAppBar.contentMainLayout;
+        content = ((ActivityMainBinding) Screen.binding(activity)).mainActivityAppBar.contentMainLayout;
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,0 +1,70 @@
+package com.aldatix.privacysecurity.license.presenter.activities;
+
+import static com.aldatix.privacysecurity.license.Screen.installApp;
+import static com.aldatix.privacysecurity.license.Screen.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.view.KeyEvent;
+
+import com.aldatix.privacysecurity.license.Screen;
+import com.aldatix.privacysecurity.license.data.entities.AndroidItem;
+import com.aldatix.privacysecurity.license.data.entities.OrmaDatabase;
+import com.aldatix.privacysecurity.license.preference.PrivacySecurityInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Screen.newEventBus();
+    }
+
+    @Test
+    public void scanStoresTheInstalledAppsAndReturnsOk() {
+        installApp("com.example.camera", "Camera App", 0, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        final ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertNull("no service failed", ShadowToast.getLatestToast());
+        assertTrue(new PrivacySecurityInfo(app).isAndroidScanExecuted());
+        AndroidItem item = OrmaDatabase.builder(app).name("privacy_security").build()
+                .selectFromAndroidItem().packagaNameEq("com.example.camera").valueOrNull();
+        assertEquals(Arrays.asList("PERMISSION_CAMERA", "PERMISSION_MICROPHONE"), item.permissions);
+    }
+
+    @Test
+    public void backIsIgnoredAndCancelReturnsCanceled() {
+        // created and started, not yet resumed: the scan has not begun
+        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).create().start().get();
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(activity.isFinishing());
+        activity.cancel(null);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+}
