@@ -41,13 +41,13 @@ public class WebViewActivity extends AppCompatActivity {
         mIsLinkable = intent.getBooleanExtra("web_view_linkable_flg", false);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        // The title, taken from the extra passed to startActivity, is set before
+        // setSupportActionBar so that the action bar keeps it.
+        toolbar.setTitle(title);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        // The title is applied after setSupportActionBar, taken from the extra passed to
-        // startActivity.
-        toolbar.setTitle(title);
 
         WebView webViewTerms = (WebView) findViewById(R.id.terms_webview);
         mProgress = (ProgressBar) findViewById(R.id.progress);
