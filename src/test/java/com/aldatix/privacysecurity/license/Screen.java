@@ -14,8 +14,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.aldatix.privacysecurity.license.preference.PrivacySecurityInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -87,6 +90,25 @@ public final class Screen {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The host's part of a WebView login: the service's session cookie, as its login page sets it. */
+    public static void logInTo(String domain, String cookie) {
+        CookieManager.getInstance().setCookie(domain, cookie);
+    }
+
+    /** Registers all four services and logs in to each at the SNS web stand-in. */
+    public static void logInToAllServices() {
+        PrivacySecurityInfo psInfo = new PrivacySecurityInfo(RuntimeEnvironment.getApplication());
+        psInfo.setFacebookRegistered(true);
+        psInfo.setTwitterRegistered(true);
+        psInfo.setInstagramRegistered(true);
+        psInfo.setDropboxRegistered(true);
+        logInTo("https://m.facebook.com", "c_user=100");
+        logInTo("https://mobile.twitter.com", "auth_token=200");
+        logInTo("https://www.instagram.com", "sessionid=300");
+        logInTo("https://www.instagram.com", "csrftoken=csrf300");
+        logInTo("https://www.dropbox.com", "t=400");
     }
 
     /** Installs a user (or system) app that requests the given permissions. */

@@ -328,13 +328,13 @@ public class FacebookRepositoryImpl extends SNSRepositoryImpl implements Faceboo
         }
 
         String accessLink = "";
-        Elements accessLinkElems = doc.select("div#root a[href^=/privacy/content/selector/");
+        Elements accessLinkElems = doc.select("div#root a[href^=/privacy/content/selector/]");
         if (accessLinkElems.size() > 0) {
             accessLink = accessLinkElems.first().attr("href");
         }
 
         String removeLink = "";
-        Elements removeLinkElems = doc.select("div#root a[href^=/privacy/touch/app/remove/confirm/");
+        Elements removeLinkElems = doc.select("div#root a[href^=/privacy/touch/app/remove/confirm/]");
         if (removeLinkElems.size() > 0) {
             removeLink = removeLinkElems.first().attr("href");
         }
