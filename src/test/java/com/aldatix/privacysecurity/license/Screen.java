@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aldatix.privacysecurity.license.preference.PrivacySecurityInfo;
+import com.aldatix.privacysecurity.license.presenter.activities.ScanActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -75,6 +76,18 @@ public final class Screen {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs a scan through ScanActivity, as the dashboard's scan item starts it, until it finishes. */
+    public static ScanActivity scan() {
+        final ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        return activity;
     }
 
     /** Starts the activity that the given one asked for, as the system would. */

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,7 +19,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.aldatix.privacysecurity.license.R;
-import com.aldatix.privacysecurity.license.Screen;
 import com.aldatix.privacysecurity.license.preference.PrivacySecurityInfo;
 
 import org.junit.Test;
@@ -32,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)

@@ -46,13 +46,7 @@ public class SNSAppDetailActivityTest {
         Screen.newEventBus();
         SnsWebStandIn.start();
         Screen.logInToAllServices();
-        final ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return scan.isFinishing();
-            }
-        });
+        Screen.scan();
         orma = OrmaDatabase.builder(app).name("privacy_security").build();
     }
 

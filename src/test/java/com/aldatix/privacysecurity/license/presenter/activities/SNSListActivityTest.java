@@ -48,13 +48,7 @@ public class SNSListActivityTest {
         Screen.newEventBus();
         SnsWebStandIn.start();
         Screen.logInToAllServices();
-        final ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return scan.isFinishing();
-            }
-        });
+        Screen.scan();
     }
 
     private void open(int sns, final String... rows) {

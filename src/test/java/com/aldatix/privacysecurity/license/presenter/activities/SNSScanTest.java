@@ -1,6 +1,5 @@
 package com.aldatix.privacysecurity.license.presenter.activities;
 
-import static com.aldatix.privacysecurity.license.Screen.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,14 +20,12 @@ import com.aldatix.privacysecurity.license.preference.PrivacySecurityInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import snsweb.SnsWebStandIn;
 
@@ -47,16 +44,8 @@ public class SNSScanTest {
         orma = OrmaDatabase.builder(app).name("privacy_security").build();
     }
 
-    private ScanActivity scan() {
-        final ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        return activity;
+    private static void scan() {
+        assertEquals(Activity.RESULT_OK, shadowOf(Screen.scan()).getResultCode());
     }
 
     private static <T> List<String> titles(List<T> items) {

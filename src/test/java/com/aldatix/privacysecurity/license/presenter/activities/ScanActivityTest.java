@@ -1,7 +1,6 @@
 package com.aldatix.privacysecurity.license.presenter.activities;
 
 import static com.aldatix.privacysecurity.license.Screen.installApp;
-import static com.aldatix.privacysecurity.license.Screen.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
@@ -42,13 +40,7 @@ public class ScanActivityTest {
     @Test
     public void scanStoresTheInstalledAppsAndReturnsOk() {
         installApp("com.example.camera", "Camera App", 0, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        final ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        ScanActivity activity = Screen.scan();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertNull("no service failed", ShadowToast.getLatestToast());
         assertTrue(new PrivacySecurityInfo(app).isAndroidScanExecuted());
