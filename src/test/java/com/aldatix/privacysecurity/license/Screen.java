@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import snsweb.SnsWebStandIn;
+
 /**
  * The host's part in tests: runs the main looper while background work finishes, brings started
  * activities to the front and reads what a screen or dialog shows.
@@ -117,11 +119,11 @@ public final class Screen {
         psInfo.setTwitterRegistered(true);
         psInfo.setInstagramRegistered(true);
         psInfo.setDropboxRegistered(true);
-        logInTo("https://m.facebook.com", "c_user=100");
-        logInTo("https://mobile.twitter.com", "auth_token=200");
-        logInTo("https://www.instagram.com", "sessionid=300");
+        logInTo("https://m.facebook.com", SnsWebStandIn.FACEBOOK_SESSION + "=100");
+        logInTo("https://mobile.twitter.com", SnsWebStandIn.TWITTER_SESSION + "=200");
+        logInTo("https://www.instagram.com", SnsWebStandIn.INSTAGRAM_SESSION + "=300");
         logInTo("https://www.instagram.com", "csrftoken=csrf300");
-        logInTo("https://www.dropbox.com", "t=400");
+        logInTo("https://www.dropbox.com", SnsWebStandIn.DROPBOX_SESSION + "=400");
     }
 
     /** Installs a user (or system) app that requests the given permissions. */
