@@ -11,7 +11,7 @@ public class BR {
     public static final int noItemText = 13;
     public static final int packageName = 14;
     public static final int progress = 15;
-    public static final int selectedTabPosition = 19;
+    public static final int selectedTabIndicatorColor = 18;
     public static final int title = 20;
     public static final int unknownCount = 26;
     public static final int version = 28;

@@ -54,7 +54,7 @@ public class WebViewActivity extends AppCompatActivity {
         WebViewClient client = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return mIsLinkable;
+                return !mIsLinkable;
             }
 
             @Override

@@ -141,7 +141,7 @@ public class AppListActivityViewModel extends BaseViewModel {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 selectedTabPosition = tab.getPosition();
-                notifyPropertyChanged(BR.selectedTabPosition);
+                notifyPropertyChanged(BR.selectedTabIndicatorColor);
                 onTabChange();
             }
 

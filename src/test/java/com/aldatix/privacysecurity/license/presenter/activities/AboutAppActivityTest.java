@@ -78,7 +78,7 @@ public class AboutAppActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.progress).getVisibility());
         client.onPageFinished(webView, "http://www.vendor.example/");
         assertEquals(View.GONE, page.findViewById(R.id.progress).getVisibility());
-        assertTrue("links stay in the app's view", client.shouldOverrideUrlLoading(webView, (android.webkit.WebResourceRequest) null));
+        assertFalse("a link loads in the app's view", client.shouldOverrideUrlLoading(webView, (android.webkit.WebResourceRequest) null));
 
         activity.findViewById(R.id.support_service_button).performClick();
         Intent support = shadowOf(activity).getNextStartedActivity();

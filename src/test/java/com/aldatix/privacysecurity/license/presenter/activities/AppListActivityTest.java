@@ -6,7 +6,6 @@ import static com.aldatix.privacysecurity.license.Screen.swipe;
 import static com.aldatix.privacysecurity.license.Screen.texts;
 import static com.aldatix.privacysecurity.license.Screen.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -93,9 +95,19 @@ public class AppListActivityTest {
         assertEquals(String.valueOf(unknown), badge.getText().toString());
     }
 
+    /** The colour the tab strip draws its selection line in. */
+    private static int indicatorColor(TabLayout tabs) throws ReflectiveOperationException {
+        Field strip = TabLayout.class.getDeclaredField("slidingTabIndicator");
+        strip.setAccessible(true);
+        Field paint = strip.getType().getDeclaredField("selectedIndicatorPaint");
+        paint.setAccessible(true);
+        return ((Paint) paint.get(strip.get(tabs))).getColor();
+    }
+
     @Test
-    public void swipeLeftChecksWithUndoAndTheTabsFilterTheList() {
+    public void swipeLeftChecksWithUndoAndTheTabsFilterTheList() throws Exception {
         final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
+        assertEquals(ContextCompat.getColor(app, R.color.unknow_red_color), indicatorColor(tabs));
         tabs.getTabAt(1).select();
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -104,6 +116,7 @@ public class AppListActivityTest {
             }
         });
         assertEquals(app.getString(R.string.no_item_message_checked), activity.binding.noItemText.getText().toString());
+        assertEquals(ContextCompat.getColor(app, R.color.select_blue_color), indicatorColor(tabs));
         tabs.getTabAt(0).select();
         waitForRows("Camera", "Map");
 
@@ -131,6 +144,5 @@ public class AppListActivityTest {
         waitForRows("Map");
         assertNull(OrmaDatabase.builder(app).name("privacy_security").build()
                 .selectFromAndroidItem().packagaNameEq("com.example.camera").valueOrNull());
-        assertNotNull(activity);
     }
 }
