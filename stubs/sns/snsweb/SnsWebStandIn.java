@@ -167,7 +167,7 @@ public final class SnsWebStandIn implements HttpHandler {
                 return;
             }
             request.sendHtml(page(FACEBOOK_LIST_TITLE, facebookList()));
-        } else if (request.path.equals("/privacy/touch/app/detail/") && find("facebook", id) != null) {
+        } else if (request.path.equals("/privacy/touch/app/detail/") && loggedIn && find("facebook", id) != null) {
             JSONObject app = find("facebook", id);
             StringBuilder body = new StringBuilder("<div id=\"root\"><header><h3>" + escape(app.getString("title")) + "</h3></header>")
                     .append("<div><span>").append(escape(app.getString("access"))).append("</span></div>")

@@ -14,13 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import snsweb.SnsWebStandIn;
-
 /**
  * The start: Robolectric creates the Application from the manifest, then AppLaunchActivity is
  * started from the launcher intent. The host's part is to bring each activity that is started in
- * turn to the front. The SNS web stand-in (stubs/sns) runs in-process for the services' pages.
- * Prints the activity in front and any dialog on it.
+ * turn to the front. Prints the activity in front and any dialog on it.
  * Run: mvn -q test -Dtest=LaunchExample
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +25,6 @@ public class LaunchExample {
 
     @Test
     public void start() throws Exception {
-        SnsWebStandIn.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity front = Robolectric.buildActivity(AppLaunchActivity.class, launcher).setup().get();

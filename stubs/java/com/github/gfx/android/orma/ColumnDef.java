@@ -12,17 +12,6 @@ public abstract class ColumnDef<Model, T> {
     public static final int AUTO_VALUE = 1 << 2;
     public static final int INDEXED = 1 << 3;
 
-    public final Schema<Model> schema;
-    public final String name;
-    public final Type type;
-    public final String storageType;
-    public final int flags;
-
     public ColumnDef(Schema<Model> schema, String name, Type type, String storageType, int flags) {
-        this.schema = schema;
-        this.name = name;
-        this.type = type;
-        this.storageType = storageType;
-        this.flags = flags;
     }
 }

@@ -29,9 +29,6 @@ public abstract class OrmaDatabaseBuilderBase<T extends OrmaDatabaseBuilderBase<
 
     @SuppressWarnings("unchecked")
     protected T fillDefaults() {
-        if (name == null) {
-            name = context.getPackageName() + ".orma.db";
-        }
         return (T) this;
     }
 

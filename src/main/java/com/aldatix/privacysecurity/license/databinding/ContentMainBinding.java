@@ -139,12 +139,15 @@ public class ContentMainBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        // 29 = viewmodel
-        if (29 == variableId) {
-            setViewmodel((MainActivityViewModel) variable);
-            return true;
-        }
-        return false;
+        boolean variableSet = true;
+            // 29 = viewmodel
+            if (29 == variableId) {
+                setViewmodel((com.aldatix.privacysecurity.license.presenter.viewmodel.MainActivityViewModel) variable);
+            }
+            else {
+                variableSet = false;
+            }
+            return variableSet;
     }
 
     public void setViewmodel(MainActivityViewModel viewmodel) {

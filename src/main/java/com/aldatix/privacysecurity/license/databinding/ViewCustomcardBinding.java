@@ -76,12 +76,15 @@ public class ViewCustomcardBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        // 29 = viewmodel
-        if (29 == variableId) {
-            setViewmodel((CustomCardViewModel) variable);
-            return true;
-        }
-        return false;
+        boolean variableSet = true;
+            // 29 = viewmodel
+            if (29 == variableId) {
+                setViewmodel((com.aldatix.privacysecurity.license.presenter.viewmodel.CustomCardViewModel) variable);
+            }
+            else {
+                variableSet = false;
+            }
+            return variableSet;
     }
 
     public void setViewmodel(CustomCardViewModel viewmodel) {

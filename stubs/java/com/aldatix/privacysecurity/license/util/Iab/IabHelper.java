@@ -76,9 +76,6 @@ public class IabHelper {
     }
 
     public static class IabAsyncInProgressException extends Exception {
-        public IabAsyncInProgressException(String message) {
-            super(message);
-        }
     }
 
     public interface OnIabSetupFinishedListener {

@@ -1,16 +1,14 @@
 /*
- * Stand-in for the in-app billing helper's result: a response code and its message.
+ * Stand-in for the in-app billing helper's result: a response code.
  */
 package com.aldatix.privacysecurity.license.util.Iab;
 
 public class IabResult {
 
     private final int mResponse;
-    private final String mMessage;
 
     public IabResult(int response, String message) {
         mResponse = response;
-        mMessage = message;
     }
 
     public int getResponse() {
@@ -19,10 +17,5 @@ public class IabResult {
 
     public boolean isFailure() {
         return mResponse != IabHelper.BILLING_RESPONSE_RESULT_OK;
-    }
-
-    @Override
-    public String toString() {
-        return "IabResult: " + mMessage;
     }
 }

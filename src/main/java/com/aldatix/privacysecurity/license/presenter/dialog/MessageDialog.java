@@ -27,7 +27,6 @@ public class MessageDialog extends DialogFragment {
     public static void showWithDontShowAgainButon(final int id, final int prefKeyResId, @NonNull FragmentManager manager,
                                                   final String title, final String message) {
         final Bundle bundle = new Bundle();
-        bundle.putInt("id", id);
         bundle.putInt("pref_key", prefKeyResId);
         bundle.putString("title", title);
         bundle.putString("message", message);

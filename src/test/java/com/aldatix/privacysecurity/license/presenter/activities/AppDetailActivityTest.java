@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -77,12 +78,7 @@ public class AppDetailActivityTest {
         ExpandableListView list = binding(activity).listVIew;
         assertTrue(texts(list).containsAll(Arrays.asList("カメラ", "その他")));
         list.expandGroup(1);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return true;
-            }
-        });
+        ShadowLooper.idleMainLooper();
         assertTrue(texts(list).toString().contains("・" + Manifest.permission.INTERNET));
 
         ToggleButton check = (ToggleButton) activity.findViewById(R.id.check);

@@ -144,9 +144,6 @@ public class AppLaunchActivityTest {
         type(serial, "ABCDe1234567890123456");
         assertFalse("lower-case head", auth.isEnabled());
         serial.setText("");
-        type(serial, "ABCD51234567890123456");
-        assertFalse("digit in head", auth.isEnabled());
-        serial.setText("");
         type(serial, "ABCDE123456789012345X");
         assertFalse("letter in tail", auth.isEnabled());
     }

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -164,12 +165,7 @@ public class MainActivityTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_never_display", false));
 
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, null);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return true;
-            }
-        });
+        ShadowLooper.idleMainLooper();
         assertNull(dialog());
     }
 }

@@ -18,6 +18,7 @@ import com.aldatix.privacysecurity.license.NotificationService;
 import com.aldatix.privacysecurity.license.R;
 import com.aldatix.privacysecurity.license.preference.PrivacySecurityInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ public class NotificationSettingActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final PrivacySecurityInfo psInfo = new PrivacySecurityInfo(app);
+    private final TimeZone hostTimeZone = TimeZone.getDefault();
     private ShadowAlarmManager alarms;
 
     @Before
@@ -46,6 +48,11 @@ public class NotificationSettingActivityTest {
         // the device's time zone, as on the phones the app is made for
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(hostTimeZone);
     }
 
     /** The next alarm's time in Tokyo; it starts NotificationService. */

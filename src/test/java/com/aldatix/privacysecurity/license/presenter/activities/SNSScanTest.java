@@ -83,7 +83,7 @@ public class SNSScanTest {
     @Test
     public void aLoggedOutServiceLosesItsRegistrationAndTheScanSaysSo() {
         CookieManager.getInstance().removeAllCookies(null);
-        Screen.logInTo("https://m.facebook.com", "c_user=100");
+        Screen.logInTo("https://m.facebook.com", SnsWebStandIn.FACEBOOK_SESSION + "=100");
         scan();
         assertFalse(psInfo.isTwitterRegistered());
         assertTrue(psInfo.isFacebookRegistered());

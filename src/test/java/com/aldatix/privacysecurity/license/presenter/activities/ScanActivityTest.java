@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.view.KeyEvent;
 
 import com.aldatix.privacysecurity.license.Screen;
@@ -39,14 +40,18 @@ public class ScanActivityTest {
 
     @Test
     public void scanStoresTheInstalledAppsAndReturnsOk() {
-        installApp("com.example.camera", "Camera App", 0, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        installApp("com.example.camera", "Camera App", 0, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.INTERNET);
+        installApp("com.example.system", "System App", ApplicationInfo.FLAG_SYSTEM, Manifest.permission.CAMERA);
         ScanActivity activity = Screen.scan();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertNull("no service failed", ShadowToast.getLatestToast());
         assertTrue(new PrivacySecurityInfo(app).isAndroidScanExecuted());
-        AndroidItem item = OrmaDatabase.builder(app).name("privacy_security").build()
-                .selectFromAndroidItem().packagaNameEq("com.example.camera").valueOrNull();
-        assertEquals(Arrays.asList("PERMISSION_CAMERA", "PERMISSION_MICROPHONE"), item.permissions);
+        OrmaDatabase orma = OrmaDatabase.builder(app).name("privacy_security").build();
+        AndroidItem item = orma.selectFromAndroidItem().packagaNameEq("com.example.camera").valueOrNull();
+        assertEquals(Arrays.asList("PERMISSION_CAMERA", "PERMISSION_MICROPHONE", "PERMISSION_OTHERS"), item.permissions);
+        assertEquals(Arrays.asList(Manifest.permission.INTERNET), item.permissionOthers);
+        assertNull("system apps are left out", orma.selectFromAndroidItem().packagaNameEq("com.example.system").valueOrNull());
     }
 
     @Test
