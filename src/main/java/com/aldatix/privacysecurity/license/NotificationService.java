@@ -38,5 +38,6 @@ public class NotificationService extends IntentService {
 
         ScanResultNotification notification = new ScanResultNotification(this, 1, title, ContentText, SubText);
         notification.show();
+        new NotificationScheduler(this).scheduleSync();
     }
 }

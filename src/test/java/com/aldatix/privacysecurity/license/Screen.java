@@ -127,14 +127,14 @@ public final class Screen {
     }
 
     /** Installs a user (or system) app that requests the given permissions. */
-    public static void installApp(String packageName, String label, int flags, String... permissions) {
+    public static void installApp(String packageName, CharSequence label, int flags, String... permissions) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.2";
         info.requestedPermissions = permissions;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
-        info.applicationInfo.name = label;
+        info.applicationInfo.name = label.toString();
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = flags;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);

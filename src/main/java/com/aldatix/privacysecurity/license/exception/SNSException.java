@@ -15,6 +15,7 @@ public class SNSException extends Exception {
     private String description;
 
     public SNSException(int code, String description) {
+        super(description);
         this.code = code;
         this.description = description;
     }

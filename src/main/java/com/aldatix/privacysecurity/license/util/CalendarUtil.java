@@ -19,6 +19,8 @@ public class CalendarUtil {
         target.set(Calendar.DAY_OF_WEEK, dayOfWeek);
         target.set(Calendar.HOUR_OF_DAY, hourOfDay);
         target.set(Calendar.MINUTE, minute);
+        target.set(Calendar.SECOND, 0);
+        target.set(Calendar.MILLISECOND, 0);
 
         return now.after(target);
     }
@@ -36,6 +38,8 @@ public class CalendarUtil {
         Calendar target = Calendar.getInstance();
         target.set(Calendar.HOUR_OF_DAY, hourOfDay);
         target.set(Calendar.MINUTE, minute);
+        target.set(Calendar.SECOND, 0);
+        target.set(Calendar.MILLISECOND, 0);
 
         return now.after(target);
     }

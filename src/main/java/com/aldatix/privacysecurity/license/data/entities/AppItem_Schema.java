@@ -66,7 +66,7 @@ public class AppItem_Schema implements Schema<com.aldatix.privacysecurity.licens
       case SQLiteDatabase.CONFLICT_REPLACE: s.append(" OR REPLACE"); break;
     }
     if (withoutAutoId) {
-      s.append(" INTO `AppItem` () VALUES ()");
+      s.append(" INTO `AppItem` DEFAULT VALUES");
     } else {
       s.append(" INTO `AppItem` (`id`) VALUES (?)");
     }

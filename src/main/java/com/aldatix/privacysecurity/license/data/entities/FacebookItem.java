@@ -70,7 +70,7 @@ public class FacebookItem extends SNSItem {
 		sb.append("            access: ").append(this.access).append(CRLF);
 		sb.append("        accessLink: ").append(this.accessLink).append(CRLF);
 		sb.append("        removeLink: ").append(this.removeLink).append(CRLF);
-		for (int i = 0; i < this.permissions.size(); i++) {
+		for (int i = 0; this.permissions != null && i < this.permissions.size(); i++) {
 			sb.append("        permission(" + i + "): " + this.permissions.get(i)).append(CRLF);
 		}
 		sb.append("---- </FacebookDetailItem> ----").append(CRLF);

@@ -113,7 +113,7 @@ public class AndroidRepositoryImpl implements AndroidRepository {
 
         Set<AndroidItem.Permission> permissions = new TreeSet<>();
         AndroidItem item = new AndroidItem();
-        item.title = (String) packageManager.getApplicationLabel(info);
+        item.title = packageManager.getApplicationLabel(info).toString();
         item.packagaName = info.packageName;
         item.permissionOthers = new ArrayList<>();
         try {

@@ -41,6 +41,9 @@ public class DropBoxRepositoryImpl extends SNSRepositoryImpl implements DropBoxR
 
     DropboxItem item = ormaDatabase.selectFromDropboxItem().IdEq(id).valueOrNull();
     try {
+      if (item == null) {
+        throw new SNSException(SNSException.ERROR_UNKNOWN, "No item");
+      }
       revokeItem(item);
     } catch (SNSLoginStateException | SNSException | IOException e) {
       if (revokeItemCallback != null) {

@@ -60,6 +60,9 @@ public class FacebookRepositoryImpl extends SNSRepositoryImpl implements Faceboo
         FacebookItem item = ormaDatabase.selectFromFacebookItem().IdEq(itemId).valueOrNull();
 
         try {
+            if (item == null) {
+                throw new SNSException(SNSException.ERROR_UNKNOWN, "No item");
+            }
             revokeItem(item);
 
         } catch (SNSLoginStateException | SNSException | IOException e) {

@@ -55,6 +55,9 @@ public class InstagramRepositoryImpl extends SNSRepositoryImpl implements Instag
                 .IdEq(itemId)
                 .valueOrNull();
         try {
+            if (item == null) {
+                throw new SNSException(SNSException.ERROR_UNKNOWN, "No item");
+            }
             this.revokeItem(item);
         } catch (SNSLoginStateException | SNSException | JSONException | IOException e) {
             if (revokeItemCallback != null) {
@@ -255,7 +258,7 @@ public class InstagramRepositoryImpl extends SNSRepositoryImpl implements Instag
             if (response.statusCode() == 400 | response.statusCode() == 403) {
                 throw new SNSLoginStateException(result.getString("message"));
             }
-            return;
+            throw new SNSException(SNSException.ERROR_NG_RESPONSE, result.optString("message"));
         }
         throw new SNSException(SNSException.ERROR_NG_RESPONSE, "Unexpected response (Not ok)");
     }

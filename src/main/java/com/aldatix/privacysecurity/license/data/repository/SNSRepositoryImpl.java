@@ -23,7 +23,7 @@ class SNSRepositoryImpl {
         if (cookieStr != null) {
             String[] cookies = cookieStr.split(";");
             for (String cookie : cookies) {
-                String[] c = cookie.trim().split("=");
+                String[] c = cookie.trim().split("=", 2);
                 if (c.length >= 2) {
                     _cookies.put(c[0], c[1]);
                 } else if (c.length == 1) {

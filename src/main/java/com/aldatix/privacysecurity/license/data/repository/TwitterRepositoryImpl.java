@@ -50,6 +50,9 @@ public class TwitterRepositoryImpl extends SNSRepositoryImpl implements TwitterR
                 .IdEq(itemId)
                 .valueOrNull();
         try {
+            if (item == null) {
+                throw new SNSException(SNSException.ERROR_UNKNOWN, "No item");
+            }
             this.revokeItem(item);
         } catch (SNSLoginStateException | SNSException | IOException e) {
             if (revokeItemCallback != null) {

@@ -68,13 +68,13 @@ public class ScanItemUseCase {
 
     public void getItems() {
         if (!isScanning) {
+            isScanning = true;
 
             // 後でpostする用のmapを生成
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     isCanceled = false;
-                    isScanning = true;
                     isScanAll = true;
                     getFacebook(new HashMap<SNSItem.Type, Exception>());
                 }

@@ -204,7 +204,7 @@ public class AppDetailActivity extends BaseActivity {
                 viewModel.scanItem();
                 finish();
             }
-        } else if (requestCode == 101 && resultCode == RESULT_OK) {
+        } else if (requestCode == 101) {
             if (!checkAppExist()) {
                 viewModel.scanItem();
                 finish();

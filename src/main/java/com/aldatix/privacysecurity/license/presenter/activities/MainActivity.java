@@ -97,6 +97,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        viewModel.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -87,7 +87,9 @@ public class SNSLoginActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                Toast.makeText(SNSLoginActivity.this, "通信エラーが発生しました。", Toast.LENGTH_SHORT).show();
+                if (request.isForMainFrame()) {
+                    Toast.makeText(SNSLoginActivity.this, "通信エラーが発生しました。", Toast.LENGTH_SHORT).show();
+                }
             }
         };
 

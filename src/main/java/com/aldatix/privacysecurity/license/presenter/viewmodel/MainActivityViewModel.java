@@ -63,6 +63,10 @@ public class MainActivityViewModel extends BaseViewModel {
 
     }
 
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+    }
+
     public String getTotalCheckedCount(){
         int total=0;
         total+=mAndroidCheckedCount;

@@ -32,12 +32,14 @@ import com.aldatix.privacysecurity.license.databinding.ContentMainBinding;
 import com.aldatix.privacysecurity.license.databinding.ViewCustomcardBinding;
 import com.aldatix.privacysecurity.license.preference.PrivacySecurityInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,6 +51,7 @@ public class MainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final PrivacySecurityInfo psInfo = new PrivacySecurityInfo(app);
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ContentMainBinding content;
 
@@ -64,7 +67,8 @@ public class MainActivityTest {
         psInfo.setFacebookRegistered(true);
         psInfo.setFacebookScanExecuteFlg(true);
 
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         content = ((ActivityMainBinding) Screen.binding(activity)).mainActivityAppBar.contentMainLayout;
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -113,6 +117,12 @@ public class MainActivityTest {
         ViewCustomcardBinding twitter = card(content.twitterCard);
         assertEquals(0.5f, twitter.cardView.getAlpha(), 0f);
         assertEquals(View.INVISIBLE, twitter.MainBarGraph2.getVisibility());
+    }
+
+    @Test
+    public void aDestroyedDashboardLeavesNothingOnTheBus() {
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity.viewModel));
     }
 
     @Test

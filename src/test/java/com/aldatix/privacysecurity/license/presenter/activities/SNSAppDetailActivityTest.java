@@ -139,4 +139,37 @@ public class SNSAppDetailActivityTest {
         });
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void stopForAnAppNoLongerStoredSaysTheRevokeFailed() {
+        SNSItem[] items = {orma.selectFromFacebookItem().titleEq("Photo Quiz").valueOrNull(),
+                orma.selectFromTwitterItem().titleEq("Tweet Scheduler").valueOrNull(),
+                orma.selectFromInstagramItem().titleEq("Photo Printer").valueOrNull(),
+                orma.selectFromDropboxItem().titleEq("Backup Tool").valueOrNull()};
+        int[] permissions = {4, 1, 2, 1};
+        for (int sns = 1; sns <= 4; sns++) {
+            SNSAppDetailActivity activity = open(sns, items[sns - 1], permissions[sns - 1]);
+            // the service's rows went while the screen was open
+            if (sns == 1) {
+                orma.deleteFromFacebookItem().execute();
+            } else if (sns == 2) {
+                orma.deleteFromTwitterItem().execute();
+            } else if (sns == 3) {
+                orma.deleteFromInstagramItem().execute();
+            } else {
+                orma.deleteFromDropboxItem().execute();
+            }
+            final int toasts = ShadowToast.shownToastCount();
+            activity.findViewById(R.id.detail_btnStop).performClick();
+            click(dialog().getWindow().getDecorView(), "OK");
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ShadowToast.shownToastCount() > toasts;
+                }
+            });
+            assertEquals(app.getString(R.string.revoke_failed_msg), ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        }
+    }
 }

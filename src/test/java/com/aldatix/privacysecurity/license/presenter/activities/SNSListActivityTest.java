@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -79,14 +81,23 @@ public class SNSListActivityTest {
     }
 
     @Test
-    public void listShowsTheServiceAndSwipeLeftChecksWithUndo() {
+    public void listShowsTheServiceAndSwipeLeftChecksWithUndo() throws InterruptedException {
         open(1, "Photo Quiz", "Travel Diary");
         assertEquals("Facebook", activity.binding.toolbar.getTitle().toString());
         assertEquals("0", activity.binding.ApplistCheckedNumber.getText().toString());
         assertEquals("2", activity.binding.AppListUnknownNumber.getText().toString());
         assertEquals(100, activity.viewModel.getProgress());
 
+        // frames come at the display's pace, as on a device
+        ShadowChoreographer.setPaused(true);
         swipe(list, 0, ItemTouchHelper.LEFT);
+        // the checked row leaves the list; a tap on it before the list is laid out again does nothing
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() != 1; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         waitForRows("Travel Diary");
         waitForSnackbar("確認済みにしました");
         assertEquals("1", activity.binding.ApplistCheckedNumber.getText().toString());

@@ -11,6 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.KeyEvent;
 
 import com.aldatix.privacysecurity.license.Screen;
@@ -43,6 +46,9 @@ public class ScanActivityTest {
         installApp("com.example.camera", "Camera App", 0, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.INTERNET);
         installApp("com.example.system", "System App", ApplicationInfo.FLAG_SYSTEM, Manifest.permission.CAMERA);
+        SpannableString styled = new SpannableString("Styled App");
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, 0);
+        installApp("com.example.styled", styled, 0);
         ScanActivity activity = Screen.scan();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertNull("no service failed", ShadowToast.getLatestToast());
@@ -51,6 +57,7 @@ public class ScanActivityTest {
         AndroidItem item = orma.selectFromAndroidItem().packagaNameEq("com.example.camera").valueOrNull();
         assertEquals(Arrays.asList("PERMISSION_CAMERA", "PERMISSION_MICROPHONE", "PERMISSION_OTHERS"), item.permissions);
         assertEquals(Arrays.asList(Manifest.permission.INTERNET), item.permissionOthers);
+        assertEquals("Styled App", orma.selectFromAndroidItem().packagaNameEq("com.example.styled").valueOrNull().title);
         assertNull("system apps are left out", orma.selectFromAndroidItem().packagaNameEq("com.example.system").valueOrNull());
     }
 

@@ -371,7 +371,9 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void swap(List<? extends SNSItem> aList) {
-        mDataset.clear();
+        if (mDataset != aList) {
+            mDataset.clear();
+        }
         mDataset = aList;
         notifyDataSetChanged();
     }
@@ -391,6 +393,9 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             int position = mRecycler.getChildAdapterPosition(v);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             SNSItem item = mDataset.get(position);
             mListener.onItemClick(item);
         }
