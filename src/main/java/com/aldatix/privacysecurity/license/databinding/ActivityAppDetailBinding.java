@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.aldatix.privacysecurity.license.BR;
+import com.aldatix.privacysecurity.license.R;
 import com.aldatix.privacysecurity.license.presenter.viewmodel.AppDetailActivityViewModel;
 
 public class ActivityAppDetailBinding extends ViewDataBinding {
@@ -24,12 +26,12 @@ public class ActivityAppDetailBinding extends ViewDataBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131624067, 5);
-    sViewsWithIds.put(2131624079, 6);
-    sViewsWithIds.put(2131624080, 7);
-    sViewsWithIds.put(2131624081, 8);
-    sViewsWithIds.put(2131624082, 9);
-    sViewsWithIds.put(2131624083, 10);
+    sViewsWithIds.put(R.id.toolbar, 5);
+    sViewsWithIds.put(R.id.detail, 6);
+    sViewsWithIds.put(R.id.startup, 7);
+    sViewsWithIds.put(R.id.detail_about, 8);
+    sViewsWithIds.put(R.id.detail_no_permission, 9);
+    sViewsWithIds.put(R.id.listVIew, 10);
   }
   // views
   public final TextView AppDetailDevName;
@@ -91,8 +93,7 @@ public class ActivityAppDetailBinding extends ViewDataBinding {
 
   public boolean setVariable(int variableId, Object variable)  {
       boolean variableSet = true;
-      // 29: viewmodel variable id
-      if (29 == variableId) {
+      if (BR.viewmodel == variableId) {
           setViewmodel((AppDetailActivityViewModel) variable);
       }
       else {
@@ -107,7 +108,7 @@ public class ActivityAppDetailBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(29);
+    notifyPropertyChanged(BR.viewmodel);
     super.requestRebind();
   }
 
@@ -121,25 +122,25 @@ public class ActivityAppDetailBinding extends ViewDataBinding {
   }
   private boolean onChangeViewmodel(AppDetailActivityViewModel Viewmodel, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }
         return true;
       }
-      case 7: {
+      case BR.icon: {
         synchronized(this) {
           mDirtyFlags |= 0x2L;
         }
         return true;
       }
-      case 20: {
+      case BR.title: {
         synchronized(this) {
           mDirtyFlags |= 0x4L;
         }
         return true;
       }
-      case 28: {
+      case BR.version: {
         synchronized(this) {
           mDirtyFlags |= 0x8L;
         }

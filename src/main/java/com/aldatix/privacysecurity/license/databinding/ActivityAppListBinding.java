@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.aldatix.privacysecurity.license.BR;
+import com.aldatix.privacysecurity.license.R;
 import com.aldatix.privacysecurity.license.presenter.viewmodel.AppListActivityViewModel;
 import com.aldatix.privacysecurity.license.presenter.views.ChartView;
 import com.aldatix.privacysecurity.license.presenter.views.DataBindingHelper;
@@ -28,15 +30,15 @@ public class ActivityAppListBinding extends ViewDataBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131624086, 7);
-    sViewsWithIds.put(2131624087, 8);
-    sViewsWithIds.put(2131624067, 9);
-    sViewsWithIds.put(2131624088, 10);
-    sViewsWithIds.put(2131624091, 11);
-    sViewsWithIds.put(2131624094, 12);
-    sViewsWithIds.put(2131624095, 13);
-    sViewsWithIds.put(2131624097, 14);
-    sViewsWithIds.put(2131624099, 15);
+    sViewsWithIds.put(R.id.app_list, 7);
+    sViewsWithIds.put(R.id.app_bar, 8);
+    sViewsWithIds.put(R.id.toolbar, 9);
+    sViewsWithIds.put(R.id.AppListCategoryIcon, 10);
+    sViewsWithIds.put(R.id.AppListUnknownBar, 11);
+    sViewsWithIds.put(R.id.recycle_view, 12);
+    sViewsWithIds.put(R.id.mark, 13);
+    sViewsWithIds.put(R.id.mark2, 14);
+    sViewsWithIds.put(R.id.nav_view, 15);
   }
   // views
   public final ImageView AppListCategoryIcon;
@@ -110,8 +112,7 @@ public class ActivityAppListBinding extends ViewDataBinding {
 
   public boolean setVariable(int variableId, Object variable)  {
       boolean variableSet = true;
-      // 29: viewmodel variable id
-      if (29 == variableId) {
+      if (BR.viewmodel == variableId) {
           setViewmodel((AppListActivityViewModel) variable);
       }
       else {
@@ -126,7 +127,7 @@ public class ActivityAppListBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(29);
+    notifyPropertyChanged(BR.viewmodel);
     super.requestRebind();
   }
 
@@ -140,43 +141,43 @@ public class ActivityAppListBinding extends ViewDataBinding {
   }
   private boolean onChangeViewmodel(AppListActivityViewModel Viewmodel, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }
         return true;
       }
-      case 5: {
+      case BR.checkedCount: {
         synchronized(this) {
           mDirtyFlags |= 0x4L;
         }
         return true;
       }
-      case 12: {
+      case BR.noItemIcon: {
         synchronized(this) {
           mDirtyFlags |= 0x40L;
         }
         return true;
       }
-      case 13: {
+      case BR.noItemText: {
         synchronized(this) {
           mDirtyFlags |= 0x20L;
         }
         return true;
       }
-      case 15: {
+      case BR.progress: {
         synchronized(this) {
           mDirtyFlags |= 0x8L;
         }
         return true;
       }
-      case 18: {
+      case BR.selectedTabIndicatorColor: {
         synchronized(this) {
           mDirtyFlags |= 0x10L;
         }
         return true;
       }
-      case 26: {
+      case BR.unknownCount: {
         synchronized(this) {
           mDirtyFlags |= 0x2L;
         }

@@ -7,6 +7,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.aldatix.privacysecurity.license.BR;
+import com.aldatix.privacysecurity.license.R;
 import com.aldatix.privacysecurity.license.presenter.viewmodel.MainActivityViewModel;
 
 public class ActivityMainBinding extends ViewDataBinding {
@@ -18,9 +20,9 @@ public class ActivityMainBinding extends ViewDataBinding {
     sIncludes.setIncludes(0, 
         new String[] {"app_bar_main"},
         new int[] {1},
-        new int[] {2130968621});
+        new int[] {R.layout.app_bar_main});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131624099, 2);
+    sViewsWithIds.put(R.id.nav_view, 2);
   }
   // views
   public final DrawerLayout drawerLayout;
@@ -66,8 +68,7 @@ public class ActivityMainBinding extends ViewDataBinding {
 
   public boolean setVariable(int variableId, Object variable)  {
       boolean variableSet = true;
-      // 29: viewmodel variable id
-      if (29 == variableId) {
+      if (BR.viewmodel == variableId) {
           setViewmodel((MainActivityViewModel) variable);
       }
       else {
@@ -82,7 +83,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(29);
+    notifyPropertyChanged(BR.viewmodel);
     super.requestRebind();
   }
 
@@ -98,7 +99,7 @@ public class ActivityMainBinding extends ViewDataBinding {
   }
   private boolean onChangeMainActivity(AppBarMainBinding MainActivity, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }
@@ -109,7 +110,7 @@ public class ActivityMainBinding extends ViewDataBinding {
   }
   private boolean onChangeViewmodel(MainActivityViewModel Viewmodel, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x2L;
         }

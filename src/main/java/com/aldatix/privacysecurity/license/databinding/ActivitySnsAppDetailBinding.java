@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.aldatix.privacysecurity.license.BR;
 import com.aldatix.privacysecurity.license.R;
 import com.aldatix.privacysecurity.license.presenter.views.DataBindingHelper;
 
@@ -76,8 +77,7 @@ public class ActivitySnsAppDetailBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            // 29 = viewmodel
-            if (29 == variableId) {
+            if (BR.viewmodel == variableId) {
                 setViewmodel((com.aldatix.privacysecurity.license.presenter.viewmodel.SNSAppDetailActivityViewModel) variable);
             }
             else {
@@ -92,7 +92,7 @@ public class ActivitySnsAppDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -112,13 +112,13 @@ public class ActivitySnsAppDetailBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            case 20: { // title
+            case BR.title: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 0: { // _all
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.aldatix.privacysecurity.license.BR;
 import com.aldatix.privacysecurity.license.R;
 import com.aldatix.privacysecurity.license.presenter.views.DataBindingHelper;
 
@@ -91,8 +92,7 @@ public class ActivitySnsListBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            // 29 = viewmodel
-            if (29 == variableId) {
+            if (BR.viewmodel == variableId) {
                 setViewmodel((com.aldatix.privacysecurity.license.presenter.viewmodel.SNSListActivityViewModel) variable);
             }
             else {
@@ -107,7 +107,7 @@ public class ActivitySnsListBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -121,49 +121,49 @@ public class ActivitySnsListBinding extends ViewDataBinding {
     }
     private boolean onChangeViewmodel(com.aldatix.privacysecurity.license.presenter.viewmodel.SNSListActivityViewModel Viewmodel, int fieldId) {
         switch (fieldId) {
-            case 20: { // title
+            case BR.title: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 5: { // checkedCount
+            case BR.checkedCount: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 12: { // noItemIcon
+            case BR.noItemIcon: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 0: { // _all
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 15: { // progress
+            case BR.progress: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 13: { // noItemText
+            case BR.noItemText: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 18: { // selectedTabIndicatorColor
+            case BR.selectedTabIndicatorColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 26: { // unknownCount
+            case BR.unknownCount: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }

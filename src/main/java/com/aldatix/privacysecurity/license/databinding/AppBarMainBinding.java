@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.aldatix.privacysecurity.license.BR;
 import com.aldatix.privacysecurity.license.R;
 
 public class AppBarMainBinding extends ViewDataBinding {
@@ -60,8 +61,7 @@ public class AppBarMainBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            // 29 = viewmodel
-            if (29 == variableId) {
+            if (BR.viewmodel == variableId) {
                 setViewmodel((com.aldatix.privacysecurity.license.presenter.viewmodel.MainActivityViewModel) variable);
             }
             else {
@@ -76,7 +76,7 @@ public class AppBarMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class AppBarMainBinding extends ViewDataBinding {
     }
     private boolean onChangeViewmodel(com.aldatix.privacysecurity.license.presenter.viewmodel.MainActivityViewModel Viewmodel, int fieldId) {
         switch (fieldId) {
-            case 0: { // _all
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -103,7 +103,7 @@ public class AppBarMainBinding extends ViewDataBinding {
     }
     private boolean onChangeContentMainL(com.aldatix.privacysecurity.license.databinding.ContentMainBinding ContentMainL, int fieldId) {
         switch (fieldId) {
-            case 0: { // _all
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

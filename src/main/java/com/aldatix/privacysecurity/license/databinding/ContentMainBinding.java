@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.aldatix.privacysecurity.license.BR;
+import com.aldatix.privacysecurity.license.R;
 import com.aldatix.privacysecurity.license.presenter.viewmodel.MainActivityViewModel;
 import com.aldatix.privacysecurity.license.presenter.views.CustomCardView;
 import com.aldatix.privacysecurity.license.presenter.views.PieChartView;
@@ -56,27 +58,27 @@ public class ContentMainBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(2131624156, 7);
-        sViewsWithIds.put(2131624157, 8);
-        sViewsWithIds.put(2131624158, 9);
-        sViewsWithIds.put(2131624160, 10);
-        sViewsWithIds.put(2131624161, 11);
-        sViewsWithIds.put(2131624162, 12);
-        sViewsWithIds.put(2131624164, 13);
-        sViewsWithIds.put(2131624165, 14);
-        sViewsWithIds.put(2131624166, 15);
-        sViewsWithIds.put(2131624168, 16);
-        sViewsWithIds.put(2131624169, 17);
-        sViewsWithIds.put(2131624170, 18);
-        sViewsWithIds.put(2131624171, 19);
-        sViewsWithIds.put(2131624172, 20);
-        sViewsWithIds.put(2131624176, 21);
-        sViewsWithIds.put(2131624177, 22);
-        sViewsWithIds.put(2131624178, 23);
-        sViewsWithIds.put(2131624179, 24);
-        sViewsWithIds.put(2131624180, 25);
-        sViewsWithIds.put(2131624181, 26);
-        sViewsWithIds.put(2131624182, 27);
+        sViewsWithIds.put(R.id.MainNewResult, 7);
+        sViewsWithIds.put(R.id.MainPiechart, 8);
+        sViewsWithIds.put(R.id.MainPiechartChecked, 9);
+        sViewsWithIds.put(R.id.MainUnknown, 10);
+        sViewsWithIds.put(R.id.MainUnknownText, 11);
+        sViewsWithIds.put(R.id.MainUnknownIcon, 12);
+        sViewsWithIds.put(R.id.linearLayout, 13);
+        sViewsWithIds.put(R.id.mainCheckedText, 14);
+        sViewsWithIds.put(R.id.MainCheckedIcon, 15);
+        sViewsWithIds.put(R.id.scanDate, 16);
+        sViewsWithIds.put(R.id.MainHead1, 17);
+        sViewsWithIds.put(R.id.MainAndroidCard, 18);
+        sViewsWithIds.put(R.id.MainCategoryIcon, 19);
+        sViewsWithIds.put(R.id.MainTextCategory, 20);
+        sViewsWithIds.put(R.id.notScannedText, 21);
+        sViewsWithIds.put(R.id.MainHead2, 22);
+        sViewsWithIds.put(R.id.cardContainer, 23);
+        sViewsWithIds.put(R.id.MainFaceBookCard, 24);
+        sViewsWithIds.put(R.id.MainTwitterCard, 25);
+        sViewsWithIds.put(R.id.MainInstagramCard, 26);
+        sViewsWithIds.put(R.id.MainDropboxCard, 27);
     }
 
     public ContentMainBinding(DataBindingComponent bindingComponent, View root) {
@@ -140,8 +142,7 @@ public class ContentMainBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            // 29 = viewmodel
-            if (29 == variableId) {
+            if (BR.viewmodel == variableId) {
                 setViewmodel((com.aldatix.privacysecurity.license.presenter.viewmodel.MainActivityViewModel) variable);
             }
             else {
@@ -156,7 +157,7 @@ public class ContentMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -170,7 +171,7 @@ public class ContentMainBinding extends ViewDataBinding {
     }
     private boolean onChangeViewmodel(MainActivityViewModel Viewmodel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

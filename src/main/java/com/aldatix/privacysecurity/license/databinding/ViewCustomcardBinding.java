@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.aldatix.privacysecurity.license.BR;
 import com.aldatix.privacysecurity.license.presenter.viewmodel.CustomCardViewModel;
 
 public class ViewCustomcardBinding extends ViewDataBinding {
@@ -77,8 +78,7 @@ public class ViewCustomcardBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            // 29 = viewmodel
-            if (29 == variableId) {
+            if (BR.viewmodel == variableId) {
                 setViewmodel((com.aldatix.privacysecurity.license.presenter.viewmodel.CustomCardViewModel) variable);
             }
             else {
@@ -93,7 +93,7 @@ public class ViewCustomcardBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class ViewCustomcardBinding extends ViewDataBinding {
     }
     private boolean onChangeViewmodel(CustomCardViewModel Viewmodel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -119,7 +119,7 @@ public class ViewCustomcardBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            case 5: {
+            case BR.checkedCount: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
@@ -131,7 +131,7 @@ public class ViewCustomcardBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            case 7: {
+            case BR.icon: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -149,13 +149,13 @@ public class ViewCustomcardBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            case 13: {
+            case BR.noItemText: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1000L;
                 }
                 return true;
             }
-            case 15: {
+            case BR.progress: {
                 synchronized(this) {
                     mDirtyFlags |= 0x400L;
                 }
@@ -167,7 +167,7 @@ public class ViewCustomcardBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            case 20: {
+            case BR.title: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
+import com.aldatix.privacysecurity.license.BR;
+import com.aldatix.privacysecurity.license.R;
 import com.aldatix.privacysecurity.license.data.entities.SNSItem;
 import com.aldatix.privacysecurity.license.domain.event.SNSItemLoadCompleteEvent;
 import com.aldatix.privacysecurity.license.domain.usecase.GetItemUsecase;
@@ -119,7 +121,7 @@ public class CustomCardViewModel extends BaseViewModel {
 
 
     public int getNoItemText() {
-        return alreadyScanned() ? 2131165296 : 2131165295;
+        return alreadyScanned() ? R.string.card_no_item_nothing : R.string.card_no_item_not_scanned;
     }
 
     public float getAlpha() {
@@ -127,7 +129,7 @@ public class CustomCardViewModel extends BaseViewModel {
     }
 
     public int getRegisterConfigText() {
-        return isServiceRegistered() ? 2131165380 : 2131165384;
+        return isServiceRegistered() ? R.string.card_register_config_text_registered : R.string.card_register_config_text_unregistered;
     }
 
 
@@ -144,16 +146,16 @@ public class CustomCardViewModel extends BaseViewModel {
         int id = 0;
         switch (type) {
             case Facebook:
-                id = 2131165269;
+                id = R.string.facebook_title;
                 break;
             case Twitter:
-                id = 2131165398;
+                id = R.string.twitter_title;
                 break;
             case Instagram:
-                id = 2131165288;
+                id = R.string.instagram_title;
                 break;
             case Dropbox:
-                id = 2131165255;
+                id = R.string.dropbox_title;
                 break;
             default:
                 return null;
@@ -166,16 +168,16 @@ public class CustomCardViewModel extends BaseViewModel {
         int id = 0;
         switch (type) {
             case Facebook:
-                id = 2130837734;
+                id = R.drawable.card_logo_facebook;
                 break;
             case Twitter:
-                id = 2130837654;
+                id = R.drawable.card_logo_twitter;
                 break;
             case Instagram:
-                id = 2130837736;
+                id = R.drawable.card_logo_instagram;
                 break;
             case Dropbox:
-                id = 2130837733;
+                id = R.drawable.card_logo_dropbox;
                 break;
             default:
                 return null;
@@ -188,9 +190,9 @@ public class CustomCardViewModel extends BaseViewModel {
     }
 
     public int getCheckedTextColor() {
-        int id = 2131558440;
+        int id = R.color.count_checked_text;
         if (mCheckedCount == 0) {
-            id = 2131558506;
+            id = R.color.count_zero_text;
         }
         return ContextCompat.getColor(mContext, id);
     }
@@ -200,9 +202,9 @@ public class CustomCardViewModel extends BaseViewModel {
     }
 
     public int getUncheckedTextColor() {
-        int id = 2131558511;
+        int id = R.color.count_unknown_text;
         if (mUncheckedCount == 0) {
-            id = 2131558506;
+            id = R.color.count_zero_text;
         }
         return ContextCompat.getColor(mContext, id);
     }
@@ -257,12 +259,12 @@ public class CustomCardViewModel extends BaseViewModel {
         }
 
         // data binding property ids
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.checkedCount);
         notifyPropertyChanged(6);
         notifyPropertyChanged(24);
         notifyPropertyChanged(25);
-        notifyPropertyChanged(15);
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.progress);
+        notifyPropertyChanged(BR.noItemText);
         notifyPropertyChanged(17);
         notifyPropertyChanged(1);
         notifyPropertyChanged(10);

@@ -3,6 +3,7 @@ package com.aldatix.privacysecurity.license.presenter.viewmodel;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
+import com.aldatix.privacysecurity.license.R;
 import com.aldatix.privacysecurity.license.data.entities.SNSItem;
 import com.aldatix.privacysecurity.license.domain.event.BadgeChangeEvent;
 import com.aldatix.privacysecurity.license.domain.event.SNSItemLoadCompleteEvent;
@@ -188,17 +189,17 @@ public class MainActivityViewModel extends BaseViewModel {
     }
 
     public int getCheckedTextColor() {
-        int id = 2131558440;
+        int id = R.color.count_checked_text;
         if (mAndroidCheckedCount == 0) {
-            id = 2131558506;
+            id = R.color.count_zero_text;
         }
         return ContextCompat.getColor(context, id);
     }
 
     public int getUnknownTextColor() {
-        int id = 2131558511;
+        int id = R.color.count_unknown_text;
         if (mAndroidUnKnownCount == 0) {
-            id = 2131558506;
+            id = R.color.count_zero_text;
         }
         return ContextCompat.getColor(context, id);
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
+import com.aldatix.privacysecurity.license.BR;
+import com.aldatix.privacysecurity.license.R;
 import com.aldatix.privacysecurity.license.data.entities.DropboxItem;
 import com.aldatix.privacysecurity.license.data.entities.FacebookItem;
 import com.aldatix.privacysecurity.license.data.entities.InstagramItem;
@@ -120,7 +122,7 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
         this.title = facebookItem.title;
         this.iconUrl = facebookItem.iconUrl;
         this.publisher = facebookItem.publisher;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.title);
         notifyPropertyChanged(8);
         notifyPropertyChanged(16);
         List<String> permissions = facebookItem.permissions;
@@ -132,77 +134,77 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
                 int nameResId, iconResId, explainResId;
                 switch (FacebookItem.Permission.valueOf(permission)) {
                     case PERMISSION_PUBLIC_PROFILE: {
-                        nameResId = 2131165270;
-                        iconResId = 2130837599;
-                        explainResId = 2131165337;
+                        nameResId = R.string.facebook_permission_public_profile;
+                        iconResId = R.drawable.facebook_permission_public_profile;
+                        explainResId = R.string.facebook_explain_public_profile;
                         additionalExplain = "";
                         break;
                     }
                     case PERMISSION_SELECTED_PROFILE: {
-                        nameResId = 2131165271;
-                        iconResId = 2130837600;
-                        explainResId = 2131165339;
+                        nameResId = R.string.facebook_permission_selected_profile;
+                        iconResId = R.drawable.facebook_permission_selected_profile;
+                        explainResId = R.string.facebook_explain_selected_profile;
                         break;
                     }
                     case PERMISSION_FRIEND: {
-                        nameResId = 2131165272;
-                        iconResId = 2130837601;
-                        explainResId = 2131165332;
+                        nameResId = R.string.facebook_permission_friend;
+                        iconResId = R.drawable.facebook_permission_friend;
+                        explainResId = R.string.facebook_explain_friend;
                         break;
                     }
                     case PERMISSION_MAIL: {
-                        nameResId = 2131165273;
-                        iconResId = 2130837602;
-                        explainResId = 2131165334;
+                        nameResId = R.string.facebook_permission_mail;
+                        iconResId = R.drawable.facebook_permission_mail;
+                        explainResId = R.string.facebook_explain_mail;
                         break;
                     }
                     case PERMISSION_ACTION: {
-                        nameResId = 2131165274;
-                        iconResId = 2130837603;
-                        explainResId = 2131165328;
+                        nameResId = R.string.facebook_permission_action;
+                        iconResId = R.drawable.facebook_permission_action;
+                        explainResId = R.string.facebook_explain_action;
                         break;
                     }
                     case PERMISSION_GROUP: {
-                        nameResId = 2131165275;
-                        iconResId = 2130837604;
-                        explainResId = 2131165333;
+                        nameResId = R.string.facebook_permission_group;
+                        iconResId = R.drawable.facebook_permission_group;
+                        explainResId = R.string.facebook_explain_group;
                         break;
                     }
                     case PERMISSION_PUBLISH: {
-                        nameResId = 2131165276;
-                        iconResId = 2130837605;
-                        explainResId = 2131165338;
+                        nameResId = R.string.facebook_permission_publish;
+                        iconResId = R.drawable.facebook_permission_publish;
+                        explainResId = R.string.facebook_explain_publish;
                         break;
                     }
                     case PERMISSION_PAGE: {
-                        nameResId = 2131165277;
-                        iconResId = 2130837606;
-                        explainResId = 2131165336;
+                        nameResId = R.string.facebook_permission_page;
+                        iconResId = R.drawable.facebook_permission_page;
+                        explainResId = R.string.facebook_explain_page;
                         break;
                     }
                     case PERMISSION_EVENT: {
-                        nameResId = 2131165278;
-                        iconResId = 2130837607;
-                        explainResId = 2131165331;
+                        nameResId = R.string.facebook_permission_event;
+                        iconResId = R.drawable.facebook_permission_event;
+                        explainResId = R.string.facebook_explain_event;
                         additionalExplain = "";
                         break;
                     }
                     case PERMISSION_ADS: {
-                        nameResId = 2131165279;
-                        iconResId = 2130837608;
-                        explainResId = 2131165329;
+                        nameResId = R.string.facebook_permission_ads;
+                        iconResId = R.drawable.facebook_permission_ads;
+                        explainResId = R.string.facebook_explain_ads;
                         break;
                     }
                     case PERMISSION_MESSAGE: {
-                        nameResId = 2131165280;
-                        iconResId = 2130837609;
-                        explainResId = 2131165335;
+                        nameResId = R.string.facebook_permission_message;
+                        iconResId = R.drawable.facebook_permission_message;
+                        explainResId = R.string.facebook_explain_message;
                         break;
                     }
                     case PERMISSION_ETC: {
-                        nameResId = 2131165281;
-                        iconResId = 2130837610;
-                        explainResId = 2131165330;
+                        nameResId = R.string.facebook_permission_etc;
+                        iconResId = R.drawable.facebook_permission_etc;
+                        explainResId = R.string.facebook_explain_etc;
                         break;
                     }
                     default: {
@@ -222,7 +224,7 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
         this.title = twitterItem.title;
         this.iconUrl = twitterItem.iconUrl;
         this.publisher = twitterItem.publisher;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.title);
         notifyPropertyChanged(8);
         notifyPropertyChanged(16);
         int nameResId, iconResId;
@@ -230,21 +232,21 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
 
         switch (twitterItem.permission) {
             case 1: {
-                nameResId = 2131165399;
-                iconResId = 2130837620;
-                explainResId = context.getString(2131165347);
+                nameResId = R.string.twitter_permission_read;
+                iconResId = R.drawable.twitter_permission_read;
+                explainResId = context.getString(R.string.twitter_explain_read);
                 break;
             }
             case 2: {
-                nameResId = 2131165400;
-                iconResId = 2130837621;
-                explainResId = context.getString(2131165346);
+                nameResId = R.string.twitter_permission_read_write;
+                iconResId = R.drawable.twitter_permission_read_write;
+                explainResId = context.getString(R.string.twitter_explain_read_write);
                 break;
             }
             case 3: {
-                nameResId = 2131165401;
-                iconResId = 2130837622;
-                explainResId = context.getString(2131165348);
+                nameResId = R.string.twitter_permission_read_write_dm;
+                iconResId = R.drawable.twitter_permission_read_write_dm;
+                explainResId = context.getString(R.string.twitter_explain_read_write_dm);
                 break;
             }
             default: {
@@ -263,7 +265,7 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
         this.title = instagramItem.title;
         this.iconUrl = instagramItem.iconUrl;
         this.publisher = instagramItem.publisher;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.title);
         notifyPropertyChanged(8);
         notifyPropertyChanged(16);
         notifyPropertyChanged(9);
@@ -273,39 +275,39 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
             String explainResId;
             switch (InstagramItem.Permission.valueOf(permission)) {
                 case PERMISSION_BASIC: {
-                    nameResId = 2131165282;
-                    iconResId = 2130837614;
-                    explainResId = context.getString(2131165340);
+                    nameResId = R.string.instagram_permission_basic;
+                    iconResId = R.drawable.instagram_permission_basic;
+                    explainResId = context.getString(R.string.instagram_explain_basic);
                     break;
                 }
                 case PERMISSION_COMMENTS: {
-                    nameResId = 2131165283;
-                    iconResId = 2130837615;
-                    explainResId = context.getString(2131165341);
+                    nameResId = R.string.instagram_permission_comments;
+                    iconResId = R.drawable.instagram_permission_comments;
+                    explainResId = context.getString(R.string.instagram_explain_comments);
                     break;
                 }
                 case PERMISSION_FOLLOWER_LIST: {
-                    nameResId = 2131165284;
-                    iconResId = 2130837616;
-                    explainResId = context.getString(2131165342);
+                    nameResId = R.string.instagram_permission_follower_list;
+                    iconResId = R.drawable.instagram_permission_follower_list;
+                    explainResId = context.getString(R.string.instagram_explain_follower_list);
                     break;
                 }
                 case PERMISSION_LIKES: {
-                    nameResId = 2131165285;
-                    iconResId = 2130837617;
-                    explainResId = context.getString(2131165343);
+                    nameResId = R.string.instagram_permission_likes;
+                    iconResId = R.drawable.instagram_permission_likes;
+                    explainResId = context.getString(R.string.instagram_explain_likes);
                     break;
                 }
                 case PERMISSION_PUBLIC_CONTENT: {
-                    nameResId = 2131165286;
-                    iconResId = 2130837618;
-                    explainResId = context.getString(2131165344);
+                    nameResId = R.string.instagram_permission_public_content;
+                    iconResId = R.drawable.instagram_permission_public_content;
+                    explainResId = context.getString(R.string.instagram_explain_public_content);
                     break;
                 }
                 case PERMISSION_RELATIONSHIPS: {
-                    nameResId = 2131165287;
-                    iconResId = 2130837619;
-                    explainResId = context.getString(2131165345);
+                    nameResId = R.string.instagram_permission_relationships;
+                    iconResId = R.drawable.instagram_permission_relationships;
+                    explainResId = context.getString(R.string.instagram_explain_relationships);
                     break;
                 }
                 default: {
@@ -325,7 +327,7 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
         this.title = dropboxItem.title;
         this.iconUrl = dropboxItem.iconUrl;
         this.publisher = dropboxItem.publisher;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.title);
         notifyPropertyChanged(8);
         notifyPropertyChanged(16);
         int nameResId, iconResId;
@@ -333,15 +335,15 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
 
         switch (dropboxItem.permission) {
             case 1: {
-                nameResId = 2131165256;
-                iconResId = 2130837597;
-                explainResId = context.getString(2131165326);
+                nameResId = R.string.dropbox_permission_app_folder;
+                iconResId = R.drawable.dropbox_permission_app_folder;
+                explainResId = context.getString(R.string.dropbox_explain_app_folder);
                 break;
             }
             case 2: {
-                nameResId = 2131165257;
-                iconResId = 2130837598;
-                explainResId = context.getString(2131165327);
+                nameResId = R.string.dropbox_permission_full_dropbox;
+                iconResId = R.drawable.dropbox_permission_full_dropbox;
+                explainResId = context.getString(R.string.dropbox_explain_full_dropbox);
                 break;
             }
             default: {
@@ -375,9 +377,9 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
 
     public void onUpdateButtonClick(long id, View view) {
         boolean confirmed = false;
-        if (view.getId() == 2131624214) {
+        if (view.getId() == R.id.detail_btnUncheck) {
             confirmed = false;
-        } else if (view.getId() == 2131624215) {
+        } else if (view.getId() == R.id.detail_btncheck) {
             confirmed = true;
         }
 

@@ -7,6 +7,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
 
+import com.aldatix.privacysecurity.license.BR;
+import com.aldatix.privacysecurity.license.R;
 import com.aldatix.privacysecurity.license.data.entities.SNSItem;
 import com.aldatix.privacysecurity.license.domain.event.BadgeChangeEvent;
 import com.aldatix.privacysecurity.license.domain.event.DatasetChangeEvent;
@@ -70,9 +72,9 @@ public class SNSListActivityViewModel extends BaseViewModel {
     public CharSequence getNoItemText() {
         int resId;
         if (selectedTabPosition == 0) {
-            resId = 2131165309;
+            resId = R.string.sns_list_no_item_unknown;
         } else {
-            resId = 2131165308;
+            resId = R.string.sns_list_no_item_checked;
         }
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(context.getString(resId), Html.FROM_HTML_MODE_LEGACY)
@@ -82,9 +84,9 @@ public class SNSListActivityViewModel extends BaseViewModel {
     public Drawable getNoItemIcon() {
         int resId;
         if (selectedTabPosition == 0) {
-            resId = 2130837663;
+            resId = R.drawable.ic_sns_no_item_unknown;
         } else {
-            resId = 2130837661;
+            resId = R.drawable.ic_sns_no_item_checked;
         }
         return ContextCompat.getDrawable(context, resId);
     }
@@ -110,16 +112,16 @@ public class SNSListActivityViewModel extends BaseViewModel {
         int resId;
         switch (type) {
             case Facebook:
-                resId = 2131165269;
+                resId = R.string.facebook_title;
                 break;
             case Twitter:
-                resId = 2131165398;
+                resId = R.string.twitter_title;
                 break;
             case Instagram:
-                resId = 2131165288;
+                resId = R.string.instagram_title;
                 break;
             case Dropbox:
-                resId = 2131165255;
+                resId = R.string.dropbox_title;
                 break;
             default:
                 return null;
@@ -129,9 +131,9 @@ public class SNSListActivityViewModel extends BaseViewModel {
 
     public int getSelectedTabIndicatorColor() {
         if (selectedTabPosition == 0)
-            return ContextCompat.getColor(context, 2131558512);
+            return ContextCompat.getColor(context, R.color.unknow_red_color);
         else
-            return ContextCompat.getColor(context, 2131558439);
+            return ContextCompat.getColor(context, R.color.select_blue_color);
     }
 
     public void revokItem(long id) {
@@ -209,7 +211,7 @@ public class SNSListActivityViewModel extends BaseViewModel {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 selectedTabPosition = tab.getPosition();
-                notifyPropertyChanged(18);
+                notifyPropertyChanged(BR.selectedTabIndicatorColor);
                 onTabChange();
             }
 
@@ -239,8 +241,8 @@ public class SNSListActivityViewModel extends BaseViewModel {
             }
         }
 
-        notifyPropertyChanged(12);
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.noItemIcon);
+        notifyPropertyChanged(BR.noItemText);
         notifyDatasetChange(broadcastItems);
     }
 
@@ -256,9 +258,9 @@ public class SNSListActivityViewModel extends BaseViewModel {
 
         this.checkedCount = checked;
         this.unknownCount = unknown;
-        notifyPropertyChanged(5);
-        notifyPropertyChanged(26);
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.checkedCount);
+        notifyPropertyChanged(BR.unknownCount);
+        notifyPropertyChanged(BR.progress);
 
         EventBus.getDefault().post(new BadgeChangeEvent(unknownCount, type));
 

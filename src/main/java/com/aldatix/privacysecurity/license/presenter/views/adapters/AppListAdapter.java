@@ -68,31 +68,31 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (viewType) {
             case TYPE_ANDROID:
                 View androidView = LayoutInflater.from(parent.getContext())
-                        .inflate(2130968641, parent, false);
+                        .inflate(R.layout.list_item_android, parent, false);
                 androidView.setOnClickListener(mClickListener);
                 vh = new AndroidItemViewHolder(androidView);
                 break;
             case TYPE_FACEBOOK:
                 View facebookView = LayoutInflater.from(parent.getContext())
-                        .inflate(2130968646, parent, false);
+                        .inflate(R.layout.list_item_facebook, parent, false);
                 facebookView.setOnClickListener(mClickListener);
                 vh = new FacebookItemViewHolder(facebookView);
                 break;
             case TYPE_TWITTER:
                 View twitterView = LayoutInflater.from(parent.getContext())
-                        .inflate(2130968650, parent, false);
+                        .inflate(R.layout.list_item_twitter, parent, false);
                 twitterView.setOnClickListener(mClickListener);
                 vh = new TwitterItemViewHolder(twitterView);
                 break;
             case TYPE_INSTAGRAM:
                 View instagramView = LayoutInflater.from(parent.getContext())
-                        .inflate(2130968648, parent, false);
+                        .inflate(R.layout.list_item_instagram, parent, false);
                 instagramView.setOnClickListener(mClickListener);
                 vh = new InstagramItemViewHolder(instagramView);
                 break;
             case TYPE_DROPBOX:
                 View dropboxView = LayoutInflater.from(parent.getContext())
-                        .inflate(2130968644, parent, false);
+                        .inflate(R.layout.list_item_dropbox, parent, false);
                 dropboxView.setOnClickListener(mClickListener);
                 vh = new DropboxItemViewHolder(dropboxView);
                 break;
@@ -107,7 +107,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SNSItem item = mDataset.get(position);
         // Every permission icon is tinted with this color first; granted ones get the tint cleared
-        int colorDisabled = ContextCompat.getColor(mContext, 2131558407);
+        int colorDisabled = ContextCompat.getColor(mContext, R.color.icon_disabled);
         switch (holder.getItemViewType()) {
             case TYPE_ANDROID:
                 AndroidItem codeItem = (AndroidItem) item;
