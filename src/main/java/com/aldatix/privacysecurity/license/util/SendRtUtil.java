@@ -60,15 +60,14 @@ public class SendRtUtil {
                                 .getPackageInfo(context.getPackageName(),PackageManager.GET_ACTIVITIES);
 
                         String uid = psInfo.getUUID();
-                        String act = PARAM_VALUE_ACTION;
                         String ver = info.versionName;
 
                         Connection.Response response = Jsoup.connect(SEND_RT_URL)
                                 .ignoreHttpErrors(true)
-                                .timeout((int)10 * 1000)
+                                .timeout(10 * 1000)
                                 .method(Connection.Method.POST)
                                 .data(PARAM_CODE, uid)
-                                .data(PARAM_ACTION, act)
+                                .data(PARAM_ACTION, PARAM_VALUE_ACTION)
                                 .data(PARAM_VERSION, ver)
                                 .execute();
                         if (response.statusCode() == 200) {

@@ -328,9 +328,6 @@ public class SNSRegisterSettingActivity extends AppCompatActivity {
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PrivacySecurityInfo psInfo;
-
-                        psInfo = new PrivacySecurityInfo(SNSRegisterSettingActivity.this);
                         startMainActivity();
                     }
                 })

@@ -109,7 +109,7 @@ public class PieChartView extends View {
         if (totalCheckedCount == 0 && totalUnKnownCount == 0) {
             progress = 100;
         } else {
-            double value = ((double) totalCheckedCount / (double) (totalCheckedCount + totalUnKnownCount)) * 100;
+            double value = (totalCheckedCount / (totalCheckedCount + totalUnKnownCount)) * 100;
             if (value > 0 && value < 1)
                 progress = 1;
             else
