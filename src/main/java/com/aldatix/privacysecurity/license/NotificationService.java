@@ -11,7 +11,7 @@ import javax.inject.Inject;
 public class NotificationService extends IntentService {
 
     @Inject
-    NotificationUsecase nUsecata;
+    NotificationUsecase notificationUsecase;
 
     protected AppComponent getInjector() {
         PrivacySecurityApplication app = (PrivacySecurityApplication) getApplication();
@@ -25,18 +25,18 @@ public class NotificationService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         getInjector().inject(this);
-        String ContentText = "";
-        String SubText = null;
+        String contentText = "";
+        String subText = null;
         String title = getString(R.string.app_name);
-        int count = nUsecata.getUnConfiramedItemCount();
+        int count = notificationUsecase.getUnConfirmedItemCount();
         if (count > 0) {
-            ContentText = getString(R.string.dlg_pref_notification_alert_text_unconfirm, count);
-            SubText = getString(R.string.dlg_pref_notification_alert_text_ncomf_subtext);
+            contentText = getString(R.string.dlg_pref_notification_alert_text_unconfirm, count);
+            subText = getString(R.string.dlg_pref_notification_alert_text_ncomf_subtext);
         } else {
-            ContentText = getString(R.string.dlg_pref_notification_alert_text_nothing);
+            contentText = getString(R.string.dlg_pref_notification_alert_text_nothing);
         }
 
-        ScanResultNotification notification = new ScanResultNotification(this, 1, title, ContentText, SubText);
+        ScanResultNotification notification = new ScanResultNotification(this, 1, title, contentText, subText);
         notification.show();
         new NotificationScheduler(this).scheduleSync();
     }

@@ -10,15 +10,15 @@ import javax.inject.Provider;
 
 public final class NotificationService_MembersInjector implements MembersInjector<NotificationService> {
   private final MembersInjector<IntentService> supertypeInjector;
-  private final Provider<NotificationUsecase> nUsecataProvider;
+  private final Provider<NotificationUsecase> notificationUsecaseProvider;
 
   public NotificationService_MembersInjector(
       MembersInjector<IntentService> supertypeInjector,
-      Provider<NotificationUsecase> nUsecataProvider) {
+      Provider<NotificationUsecase> notificationUsecaseProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert nUsecataProvider != null;
-    this.nUsecataProvider = nUsecataProvider;
+    assert notificationUsecaseProvider != null;
+    this.notificationUsecaseProvider = notificationUsecaseProvider;
   }
 
   @Override
@@ -27,13 +27,13 @@ public final class NotificationService_MembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     supertypeInjector.injectMembers(instance);
-    instance.nUsecata = nUsecataProvider.get();
+    instance.notificationUsecase = notificationUsecaseProvider.get();
   }
 
   public static MembersInjector<NotificationService> create(
       MembersInjector<IntentService> supertypeInjector,
-      Provider<NotificationUsecase> nUsecataProvider) {
+      Provider<NotificationUsecase> notificationUsecaseProvider) {
     return new NotificationService_MembersInjector(
-        supertypeInjector, nUsecataProvider);
+        supertypeInjector, notificationUsecaseProvider);
   }
 }

@@ -13,12 +13,12 @@ public class ScanResultNotification {
     private NotificationManagerCompat mManager;
     private NotificationCompat.Builder mBuilder;
 
-    public ScanResultNotification(Context context, int id, String title, String text, String subTextt) {
+    public ScanResultNotification(Context context, int id, String title, String text, String subText) {
 
         mBuilder = new NotificationCompat.Builder(context);
         mBuilder.setContentTitle(title);
         mBuilder.setContentText(text);
-        mBuilder.setSubText(subTextt);
+        mBuilder.setSubText(subText);
         mBuilder.setSmallIcon(R.drawable.ic_notification);
         mBuilder.setAutoCancel(true);
 

@@ -29,7 +29,7 @@ public class NotificationUsecase {
         dropBoxRepository = dr;
     }
 
-    public int getUnConfiramedItemCount() {
+    public int getUnConfirmedItemCount() {
         int numAndroidUnConfirmedItems = getUnConfirmedItemCount(androidRepository.getItems());
         int numFacebookUnConfirmedItems = getUnConfirmedItemCount(facebookRepository.getItems());
         int numTwitterUnConfirmedItems = getUnConfirmedItemCount(twitterRepository.getItems());

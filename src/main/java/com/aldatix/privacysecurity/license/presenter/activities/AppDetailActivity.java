@@ -150,7 +150,7 @@ public class AppDetailActivity extends BaseActivity {
     public void onPermissionItemLoadComplete(PermissionItemLoadCompleteEvent event) {
         // 表示を更新
         if (adapter != null) {
-            adapter.swipe(event.items);
+            adapter.swap(event.items);
         }
         // 下部のテキストを表示
         TextView about = binding.detailAbout;

@@ -149,7 +149,7 @@ public class SNSAppDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPermissionItemLoadComplete(PermissionItemLoadCompleteEvent event) {
         if (adapter != null) {
-            adapter.swipe(event.items);
+            adapter.swap(event.items);
         }
         TextView about = binding.detailAbout;
         TextView no_permission = binding.detailNoPermission;

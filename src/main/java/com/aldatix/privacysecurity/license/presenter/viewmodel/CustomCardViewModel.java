@@ -244,14 +244,13 @@ public class CustomCardViewModel extends BaseViewModel {
         return false;
     }
 
-    private void update(int totalCount, int checkecCount) {
-        int unknown = totalCount - checkecCount;
+    private void update(int totalCount, int checkedCount) {
+        int unknown = totalCount - checkedCount;
 
-        mCheckedCount = checkecCount;
+        mCheckedCount = checkedCount;
         mUncheckedCount = unknown;
 
-        double progress = 0;
-        progress = (((double) mUncheckedCount / ((double) totalCount)) * 100);
+        double progress = (((double) mUncheckedCount / ((double) totalCount)) * 100);
         if (progress > 0 && progress < 1) {
             mProgress = 1;
         } else {

@@ -228,25 +228,25 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
         notifyPropertyChanged(8);
         notifyPropertyChanged(16);
         int nameResId, iconResId;
-        String explainResId;
+        String explanation;
 
         switch (twitterItem.permission) {
             case 1: {
                 nameResId = R.string.twitter_permission_read;
                 iconResId = R.drawable.twitter_permission_read;
-                explainResId = context.getString(R.string.twitter_explain_read);
+                explanation = context.getString(R.string.twitter_explain_read);
                 break;
             }
             case 2: {
                 nameResId = R.string.twitter_permission_read_write;
                 iconResId = R.drawable.twitter_permission_read_write;
-                explainResId = context.getString(R.string.twitter_explain_read_write);
+                explanation = context.getString(R.string.twitter_explain_read_write);
                 break;
             }
             case 3: {
                 nameResId = R.string.twitter_permission_read_write_dm;
                 iconResId = R.drawable.twitter_permission_read_write_dm;
-                explainResId = context.getString(R.string.twitter_explain_read_write_dm);
+                explanation = context.getString(R.string.twitter_explain_read_write_dm);
                 break;
             }
             default: {
@@ -256,7 +256,7 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
 
         PermissionItem item = new PermissionItem(context.getString(nameResId),
                 ContextCompat.getDrawable(context, iconResId),
-                explainResId);
+                explanation);
         permissionItems.add(item);
         EventBus.getDefault().post(new PermissionItemLoadCompleteEvent(permissionItems));
     }
@@ -272,42 +272,42 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
         List<String> permissions = instagramItem.permissions;
         for (String permission : permissions) {
             int nameResId, iconResId;
-            String explainResId;
+            String explanation;
             switch (InstagramItem.Permission.valueOf(permission)) {
                 case PERMISSION_BASIC: {
                     nameResId = R.string.instagram_permission_basic;
                     iconResId = R.drawable.instagram_permission_basic;
-                    explainResId = context.getString(R.string.instagram_explain_basic);
+                    explanation = context.getString(R.string.instagram_explain_basic);
                     break;
                 }
                 case PERMISSION_COMMENTS: {
                     nameResId = R.string.instagram_permission_comments;
                     iconResId = R.drawable.instagram_permission_comments;
-                    explainResId = context.getString(R.string.instagram_explain_comments);
+                    explanation = context.getString(R.string.instagram_explain_comments);
                     break;
                 }
                 case PERMISSION_FOLLOWER_LIST: {
                     nameResId = R.string.instagram_permission_follower_list;
                     iconResId = R.drawable.instagram_permission_follower_list;
-                    explainResId = context.getString(R.string.instagram_explain_follower_list);
+                    explanation = context.getString(R.string.instagram_explain_follower_list);
                     break;
                 }
                 case PERMISSION_LIKES: {
                     nameResId = R.string.instagram_permission_likes;
                     iconResId = R.drawable.instagram_permission_likes;
-                    explainResId = context.getString(R.string.instagram_explain_likes);
+                    explanation = context.getString(R.string.instagram_explain_likes);
                     break;
                 }
                 case PERMISSION_PUBLIC_CONTENT: {
                     nameResId = R.string.instagram_permission_public_content;
                     iconResId = R.drawable.instagram_permission_public_content;
-                    explainResId = context.getString(R.string.instagram_explain_public_content);
+                    explanation = context.getString(R.string.instagram_explain_public_content);
                     break;
                 }
                 case PERMISSION_RELATIONSHIPS: {
                     nameResId = R.string.instagram_permission_relationships;
                     iconResId = R.drawable.instagram_permission_relationships;
-                    explainResId = context.getString(R.string.instagram_explain_relationships);
+                    explanation = context.getString(R.string.instagram_explain_relationships);
                     break;
                 }
                 default: {
@@ -317,7 +317,7 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
 
             PermissionItem item = new PermissionItem(context.getString(nameResId),
                     ContextCompat.getDrawable(context, iconResId),
-                    explainResId);
+                    explanation);
             permissionItems.add(item);
         }
         EventBus.getDefault().post(new PermissionItemLoadCompleteEvent(permissionItems));
@@ -331,19 +331,19 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
         notifyPropertyChanged(8);
         notifyPropertyChanged(16);
         int nameResId, iconResId;
-        String explainResId;
+        String explanation;
 
         switch (dropboxItem.permission) {
             case 1: {
                 nameResId = R.string.dropbox_permission_app_folder;
                 iconResId = R.drawable.dropbox_permission_app_folder;
-                explainResId = context.getString(R.string.dropbox_explain_app_folder);
+                explanation = context.getString(R.string.dropbox_explain_app_folder);
                 break;
             }
             case 2: {
                 nameResId = R.string.dropbox_permission_full_dropbox;
                 iconResId = R.drawable.dropbox_permission_full_dropbox;
-                explainResId = context.getString(R.string.dropbox_explain_full_dropbox);
+                explanation = context.getString(R.string.dropbox_explain_full_dropbox);
                 break;
             }
             default: {
@@ -353,7 +353,7 @@ public class SNSAppDetailActivityViewModel extends BaseViewModel {
 
         PermissionItem item = new PermissionItem(context.getString(nameResId),
                 ContextCompat.getDrawable(context, iconResId),
-                explainResId);
+                explanation);
         permissionItems.add(item);
         EventBus.getDefault().post(new PermissionItemLoadCompleteEvent(permissionItems));
     }

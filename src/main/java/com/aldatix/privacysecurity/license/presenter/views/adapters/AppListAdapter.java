@@ -110,10 +110,10 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int colorDisabled = ContextCompat.getColor(mContext, R.color.icon_disabled);
         switch (holder.getItemViewType()) {
             case TYPE_ANDROID:
-                AndroidItem codeItem = (AndroidItem) item;
+                AndroidItem androidItem = (AndroidItem) item;
                 AndroidItemViewHolder androidItemViewHolder = (AndroidItemViewHolder) holder;
-                androidItemViewHolder.icon.setImageDrawable(codeItem.icon);
-                androidItemViewHolder.title.setText(codeItem.title);
+                androidItemViewHolder.icon.setImageDrawable(androidItem.icon);
+                androidItemViewHolder.title.setText(androidItem.title);
                 androidItemViewHolder.permissionCalender.setColorFilter(colorDisabled);
                 androidItemViewHolder.permissionCamera.setColorFilter(colorDisabled);
                 androidItemViewHolder.permissionContact.setColorFilter(colorDisabled);
@@ -125,8 +125,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 androidItemViewHolder.permissionStorage.setColorFilter(colorDisabled);
                 androidItemViewHolder.permissionOther.setColorFilter(colorDisabled);
 
-                if (codeItem.permissions != null) {
-                    for (String permission : codeItem.permissions) {
+                if (androidItem.permissions != null) {
+                    for (String permission : androidItem.permissions) {
                         switch (AndroidItem.Permission.valueOf(permission)) {
 
                             case PERMISSION_CALENDER:

@@ -28,7 +28,7 @@ public class PermissionListAdapter extends BaseExpandableListAdapter {
     /**
      * 表示する権限を入れ替える
      */
-    public void swipe(List<PermissionItem> items) {
+    public void swap(List<PermissionItem> items) {
         mItems = new ArrayList<>(items);
         notifyDataSetChanged();
     }
