@@ -1,6 +1,7 @@
 package com.aldatix.privacysecurity.license.data.entities;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.github.gfx.android.orma.Inserter;
 import com.github.gfx.android.orma.OrmaConnection;
@@ -85,7 +86,7 @@ public class OrmaDatabase {
      * @return new {@link Inserter} instance
      */
     public Inserter<AndroidItem> prepareInsertIntoAndroidItem() {
-        return prepareInsertIntoAndroidItem(0, true);
+        return prepareInsertIntoAndroidItem(SQLiteDatabase.CONFLICT_NONE, true);
     }
 
     /**
@@ -125,7 +126,7 @@ public class OrmaDatabase {
      * @return new {@link Inserter} instance
      */
     public Inserter<DropboxItem> prepareInsertIntoDropboxItem() {
-        return prepareInsertIntoDropboxItem(0, true);
+        return prepareInsertIntoDropboxItem(SQLiteDatabase.CONFLICT_NONE, true);
     }
 
     /**
@@ -165,7 +166,7 @@ public class OrmaDatabase {
      * @return new {@link Inserter} instance
      */
     public Inserter<FacebookItem> prepareInsertIntoFacebookItem() {
-        return prepareInsertIntoFacebookItem(0, true);
+        return prepareInsertIntoFacebookItem(SQLiteDatabase.CONFLICT_NONE, true);
     }
 
     /**
@@ -205,7 +206,7 @@ public class OrmaDatabase {
      * @return new {@link Inserter} instance
      */
     public Inserter<InstagramItem> prepareInsertIntoInstagramItem() {
-        return prepareInsertIntoInstagramItem(0, true);
+        return prepareInsertIntoInstagramItem(SQLiteDatabase.CONFLICT_NONE, true);
     }
 
     /**
@@ -245,7 +246,7 @@ public class OrmaDatabase {
      * @return new {@link Inserter} instance
      */
     public Inserter<TwitterItem> prepareInsertIntoTwitterItem() {
-        return prepareInsertIntoTwitterItem(0, true);
+        return prepareInsertIntoTwitterItem(SQLiteDatabase.CONFLICT_NONE, true);
     }
 
     /**
