@@ -6,9 +6,9 @@ public class BadgeChangeEvent {
     public final int value;
     public SNSItem.Type type;
 
-    public BadgeChangeEvent(int v, SNSItem.Type t)
+    public BadgeChangeEvent(int value, SNSItem.Type type)
     {
-        value = v;
-        type = t;
+        this.value = value;
+        this.type = type;
     }
 }
