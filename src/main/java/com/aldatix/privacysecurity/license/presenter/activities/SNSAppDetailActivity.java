@@ -78,10 +78,10 @@ public class SNSAppDetailActivity extends BaseActivity {
         listView.setGroupIndicator(null);
 
         ButtonClick buttonClick = new ButtonClick();
-        Button CheckedButton = (Button) findViewById(R.id.detail_btncheck);
-        CheckedButton.setOnClickListener(buttonClick);
-        Button UncheckedButton = (Button) findViewById(R.id.detail_btnUncheck);
-        UncheckedButton.setOnClickListener(buttonClick);
+        Button checkedButton = (Button) findViewById(R.id.detail_btncheck);
+        checkedButton.setOnClickListener(buttonClick);
+        Button uncheckedButton = (Button) findViewById(R.id.detail_btnUncheck);
+        uncheckedButton.setOnClickListener(buttonClick);
         Button stopButton = (Button) findViewById(R.id.detail_btnStop);
         stopButton.setOnClickListener(buttonClick);
 
@@ -198,10 +198,10 @@ public class SNSAppDetailActivity extends BaseActivity {
     }
 
     private void updateButtonState(boolean isChecked) {
-        ToggleButton CheckedButton = (ToggleButton) findViewById(R.id.detail_btncheck);
-        CheckedButton.setChecked(isChecked);
-        ToggleButton UncheckedButton = (ToggleButton) findViewById(R.id.detail_btnUncheck);
-        UncheckedButton.setChecked(!isChecked);
+        ToggleButton checkedButton = (ToggleButton) findViewById(R.id.detail_btncheck);
+        checkedButton.setChecked(isChecked);
+        ToggleButton uncheckedButton = (ToggleButton) findViewById(R.id.detail_btnUncheck);
+        uncheckedButton.setChecked(!isChecked);
     }
 
     private class ButtonClick implements View.OnClickListener {
